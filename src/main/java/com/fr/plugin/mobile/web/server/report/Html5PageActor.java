@@ -1,0 +1,33 @@
+package com.fr.plugin.mobile.web.server.report;
+
+import com.fr.stable.PageActor;
+import com.fr.web.core.ReportSessionIDInfor;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+/**
+ * Handles op=h5, the op value the redirect provider writes for view/report and view/form requests.
+ */
+public class Html5PageActor extends PageActor {
+
+    @Override
+    public String panelType() {
+        return "h5";
+    }
+
+    @Override
+    public Map<String, Object> createContext4Tpl(HttpServletRequest req, ReportSessionIDInfor sessionIDInfo) {
+        // The context starts empty; flushHtml adds sessionID and pushState.
+        return new HashMap<String, Object>();
+    }
+
+    @Override
+    public void flushHtml(HttpServletRequest req, HttpServletResponse res, Map<String, Object> data, ReportSessionIDInfor sessionIDInfo) throws IOException {
+        Html5FlushHtml.flushHtml(req, res, data, sessionIDInfo);
+    }
+}

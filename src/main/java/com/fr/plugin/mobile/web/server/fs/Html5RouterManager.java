@@ -20,6 +20,7 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
 import static com.fr.plugin.mobile.web.server.constants.Html5Constants.ENTRY_WAY_BI;
+import static com.fr.plugin.mobile.web.server.constants.Html5Constants.ENTRY_WAY_CPR;
 import static com.fr.plugin.mobile.web.server.constants.Html5Constants.ENTRY_WAY_FORM;
 import static com.fr.plugin.mobile.web.server.constants.Html5Constants.ENTRY_WAY_FS;
 import static com.fr.plugin.mobile.web.server.constants.Html5Constants.ENTRY_WAY_REPORT;
@@ -78,8 +79,20 @@ public class Html5RouterManager {
     }
 
     public static void route2FS(HttpServletRequest req, HttpServletResponse rep, Map<String, Object> map) throws Exception {
-        map.put("title", AppearanceConfig.getInstance().getLoginTitle().replaceAll("\\'", "\\\\\'"));
+        map.put("title", AppearanceConfig.getInstance().getLoginTitle());
         map.put("entryWay", ENTRY_WAY_FS);
+
+        putCommonParamsInMap(req, map);
+
+        escapeSingleQuotes(map);
+
+        WebUtils.writeOutTemplate(URL_HTML, rep, map);
+    }
+
+    // 定时调度结果页
+    public static void route2Schedule(HttpServletRequest req, HttpServletResponse rep, Map<String, Object> map) throws Exception {
+        map.put("entryWay", ENTRY_WAY_CPR);
+        map.put("queryString", Html5Utils.generateQueryString(req));
 
         putCommonParamsInMap(req, map);
 

@@ -4,9 +4,11 @@ import com.fr.decision.fun.HttpHandler;
 import com.fr.decision.fun.impl.AbstractHttpHandlerProvider;
 import com.fr.plugin.mobile.web.server.handler.Html5GetConfigsHandler;
 import com.fr.plugin.mobile.web.server.handler.Html5SetConfigsHandler;
+import com.fr.plugin.mobile.web.server.handler.Html5SetJSBridgeHandler;
 import com.fr.plugin.mobile.web.server.handler.Html5SetJoinProductPlanHandler;
 import com.fr.plugin.mobile.web.server.handler.bi.Html5BIVIewHandler;
 import com.fr.plugin.mobile.web.server.handler.fs.HTML5GetInfoHandler;
+import com.fr.plugin.mobile.web.server.handler.fs.Html5FSHandler;
 import com.fr.plugin.mobile.web.server.handler.fs.Html5LoginHandler;
 import com.fr.plugin.mobile.web.server.handler.plugin.Html5PluginEmbResourceHandler;
 import com.fr.plugin.mobile.web.server.handler.view.Html5FirstDataHandler;
@@ -44,6 +46,8 @@ public class Html5HttpHandlerProvider extends AbstractHttpHandlerProvider {
                 new Html5PluginEmbResourceHandler(),
                 new Html5PluginEmbResourceHandler(),
                 new Html5LoginHandler(),
+                new Html5SetJSBridgeHandler(),
+                new Html5FSHandler(),
         };
         return handlers;
     }

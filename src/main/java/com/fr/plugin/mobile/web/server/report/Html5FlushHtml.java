@@ -32,7 +32,11 @@ class Html5FlushHtml {
             data.put("sessionID", sessionIDInfor.getSessionID());
             data.put("pushState", WebUtils.getHTTPRequestParameter(req, "state"));
 
-            Html5RouterManager.route2Report(req, res, data, sessionIDInfor.getWebTitle());
+            if (req.getRequestURI().endsWith("/view/form")) {
+                Html5RouterManager.route2Form(req, res, data, sessionIDInfor.getWebTitle());
+            } else {
+                Html5RouterManager.route2Report(req, res, data, sessionIDInfor.getWebTitle());
+            }
         } catch (Exception exception) {
             // Only the message is logged, and nothing reaches the caller.
             FineLoggerFactory.getLogger().error(exception.getMessage());

@@ -1,0 +1,7 @@
+// Stand-in for the report server (the host, not to be had here): only what the plug-in calls.
+package com.fr.decision.fun.impl;
+
+import com.fr.decision.fun.HttpHandler;
+
+public abstract class BaseHttpHandler implements HttpHandler {
+}

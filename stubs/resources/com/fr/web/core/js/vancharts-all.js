@@ -1,0 +1,1 @@
+/* Blank stand-in for the host's chart script. */

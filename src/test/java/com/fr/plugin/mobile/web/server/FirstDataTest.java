@@ -20,7 +20,7 @@ public class FirstDataTest {
 
     @Test
     public void firstDataOfReportAndFormSessions() throws Exception {
-        String report = PageTest.sessionID(PageTest.page("/view/report?viewlet=a.cpt&op=h5"));
+        String report = PageTest.value(PageTest.page("/view/report?viewlet=a.cpt&op=h5"), "sessionID");
         assertEquals("a.cpt", firstData(report).getString("viewlet"));
 
         String pcPage = get("/view/form?viewlet=b.frm").body;
@@ -31,7 +31,7 @@ public class FirstDataTest {
     @Test
     public void postedFormFieldsAreAppliedOnce() throws Exception {
         String page = HostClient.call("POST", "/view/report?viewlet=a.cpt&op=h5", "name=Ann&city=Oslo").body;
-        String sessionID = PageTest.sessionID(page);
+        String sessionID = PageTest.value(page, "sessionID");
 
         JSONObject parameters = firstData(sessionID).getJSONObject("parameters");
         assertEquals("Ann", parameters.getString("name"));

@@ -18,8 +18,9 @@ public class PageTest {
         return reply.body;
     }
 
-    static String sessionID(String page) {
-        String start = "sessionID: '";
+    /** The string that the page's script object holds under that key. */
+    static String value(String page, String key) {
+        String start = key + ": '";
         int from = page.indexOf(start) + start.length();
         return page.substring(from, page.indexOf('\'', from));
     }
@@ -45,7 +46,7 @@ public class PageTest {
     public void reportPage() throws Exception {
         String page = page("/view/report?viewlet=dir/a.cpt&op=h5");
         assertHas(page, "title: 'a',", "entryWay: 2,", "queryString: '?viewlet=dir/a.cpt&op=h5',", "van.utils.js");
-        assertEquals(36, sessionID(page).length());
+        assertEquals(36, value(page, "sessionID").length());
 
         JSONObject json = new JSONObject(get("/view/report?viewlet=a.cpt&op=h5&needJSON=true").body);
         assertEquals(36, json.getString("sessionID").length());
@@ -60,7 +61,7 @@ public class PageTest {
     public void formPage() throws Exception {
         String page = page("/view/form?viewlet=b.frm&op=h5");
         assertHas(page, "title: 'b',", "entryWay: 3,");
-        assertEquals(36, sessionID(page).length());
+        assertEquals(36, value(page, "sessionID").length());
     }
 
     @Test

@@ -14,9 +14,7 @@ import static org.junit.Assert.assertNotEquals;
 public class PluginTest {
 
     private static String pluginHash() throws Exception {
-        String page = PageTest.page("/url/mobile");
-        int from = page.indexOf("pluginHash: '") + "pluginHash: '".length();
-        return page.substring(from, page.indexOf('\'', from));
+        return PageTest.value(PageTest.page("/url/mobile"), "pluginHash");
     }
 
     @Test

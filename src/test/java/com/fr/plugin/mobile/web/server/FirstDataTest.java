@@ -30,12 +30,14 @@ public class FirstDataTest {
 
     @Test
     public void postedFormFieldsAreAppliedOnce() throws Exception {
-        String page = HostClient.call("POST", "/view/report?viewlet=a.cpt&op=h5", "name=Ann&city=Oslo").body;
+        String page = HostClient.call("POST", "/view/report?viewlet=a.cpt&op=h5&%E5%90%8D=x", "name=Ann&city=Oslo").body;
         String sessionID = PageTest.value(page, "sessionID");
 
         JSONObject parameters = firstData(sessionID).getJSONObject("parameters");
         assertEquals("Ann", parameters.getString("name"));
         assertEquals("Oslo", parameters.getString("city"));
+        // a URL parameter is no form field, though its name is percent-encoded
+        assertFalse(parameters.has("\u540d"));
         assertFalse(firstData(sessionID).getJSONObject("parameters").has("name"));
     }
 }

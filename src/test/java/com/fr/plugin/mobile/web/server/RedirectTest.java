@@ -27,7 +27,7 @@ public class RedirectTest {
                 {"/login?x=1", "/webroot/decision/url/mobile?x=1#/login"},
                 {"/view/report?viewlet=a.cpt", "/webroot/decision/view/report?op=h5&viewlet=a.cpt"},
                 {"/view/form?viewlet=b.frm", "/webroot/decision/view/form?op=h5&viewlet=b.frm"},
-                {"/v5/design/report/ID7/view?a=1", "/webroot/decision/url/mobile/bi/view?id=ID7"},
+                {"/v5/design/report/ID7/view?a=1", "/webroot/decision/url/mobile/bi/view?id=ID7&a=1"},
                 {"/v5/design/report/share/ID8?a=1", "/webroot/decision/url/mobile/bi/share?id=ID8&a=1"},
                 {"/schedule/result?taskName=t", "/webroot/decision/url/mobile/schedule/result?taskName=t"},
         };
@@ -49,6 +49,8 @@ public class RedirectTest {
         assertEquals(200, get("/view/report?viewlet=a.cpt", "User-Agent", MOBILE, "deviceType", "").status);
         assertEquals(200, get("/view/report?viewlet=a.cpt&force_web=true", "User-Agent", MOBILE).status);
         assertEquals(200, get("/view/report?viewlet=a.cpt", "User-Agent", DESKTOP).status);
+        // other pages with a viewlet parameter are served as they are
+        assertTrue(get("/url/mobile/info?viewlet=a.cpt", "User-Agent", MOBILE).body.contains("\"errorCode\":0"));
 
         // the platform sends a browser that is not logged in to the login page, keeping its URL under an id
         String login = redirect("?force_web=true", "User-Agent", DESKTOP);

@@ -12,6 +12,7 @@ import com.fr.stable.StringUtils;
 import com.fr.web.utils.WebUtils;
 
 import java.net.URLEncoder;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
@@ -31,7 +32,7 @@ import static com.fr.plugin.mobile.web.server.constants.Html5Constants.URL_HTML;
  */
 public class Html5RouterManager {
     // 按sessionID暂存请求中的表单数据
-    private static Map<String, Map<String, String>> formDataMap = new HashMap<>();
+    private static Map<String, Map<String, String>> formDataMap = Collections.synchronizedMap(new HashMap<>());
 
     /**
      * The caller's map must already hold "sessionID" as a String, because the form data is stored

@@ -44,7 +44,6 @@ public class Html5HttpHandlerProvider extends AbstractHttpHandlerProvider {
                 new Html5SetConfigsHandler(),
                 new Html5GetConfigsHandler(),
                 new Html5PluginEmbResourceHandler(),
-                new Html5PluginEmbResourceHandler(),
                 new Html5LoginHandler(),
                 new Html5SetJSBridgeHandler(),
                 new Html5FSHandler(),

@@ -64,10 +64,9 @@ public class Html5URLRedirectProvider extends AbstractRequestPreHandleProvider {
                 for (String pattern : redirectPatterns) {
                     result = matcher.match(pattern, path);
 
-                    // For the view/report and view/form patterns, the result comes only from
-                    // whether a viewlet parameter is present.
+                    // The view/report and view/form patterns also need a viewlet parameter.
                     if (pattern.equals(pathViewForm) || pattern.equals(pathViewReport)) {
-                        result = null != req.getParameter("viewlet");
+                        result = result && null != req.getParameter("viewlet");
                     }
 
                     // The first true result wins and the remaining patterns are skipped.
@@ -108,8 +107,8 @@ public class Html5URLRedirectProvider extends AbstractRequestPreHandleProvider {
                 redirectUrl = requestURI + opValue + params;
             } else if (matcher.match(pathBiView, path)) {
                 // extractPathWithinPattern returns the path from the first wildcard segment
-                // onward.
-                String id = matcher.extractPathWithinPattern(pathBiView, path);
+                // onward, "ID/view", so the id is its first segment.
+                String id = matcher.extractPathWithinPattern(pathBiView, path).split("/")[0];
                 redirectUrl = contextPath + "/url/mobile/bi/view?id=" + id + "&" + query;
             } else if (matcher.match(pathBiShare, path)) {
                 // For example, "/decision/v5/design/report/share/xyz" gives the id "xyz".

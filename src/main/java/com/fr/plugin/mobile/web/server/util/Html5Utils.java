@@ -19,6 +19,7 @@ import com.fr.stable.StringUtils;
 import com.fr.stable.fun.Provider;
 import com.fr.web.utils.WebUtils;
 
+import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.util.HashMap;
 import java.util.Map;
@@ -61,8 +62,8 @@ public class Html5Utils {
     }
 
     // 获取从移动端表单中传递到后台的参数
-    public static Map<String, String> geFormDataFromRequest(HttpServletRequest req) {
-        // Form fields are the request parameters whose names do not appear in the raw query
+    public static Map<String, String> geFormDataFromRequest(HttpServletRequest req) throws UnsupportedEncodingException {
+        // Form fields are the request parameters whose names do not appear, decoded, in the query
         // string. Only the first value of each field is kept.
         Map<String, String[]> requestMap = req.getParameterMap();
         Map<String, String[]> urlMap = queryString2Map(req.getQueryString());
@@ -82,7 +83,7 @@ public class Html5Utils {
         return result;
     }
 
-    private static Map<String, String[]> queryString2Map(String queryString) {
+    private static Map<String, String[]> queryString2Map(String queryString) throws UnsupportedEncodingException {
         Map<String, String[]> map = new HashMap<String, String[]>();
         if (queryString == null) {
             return map;
@@ -92,9 +93,11 @@ public class Html5Utils {
             // An entry without "=" maps to an empty value. Repeated keys collect all their values
             // in order of appearance.
             String[] keyValue = entry.split("=");
-            String[] put = map.get(keyValue[0]);
+            // Keys are decoded as the container decodes the parameter names.
+            String key = URLDecoder.decode(keyValue[0], "UTF-8");
+            String[] put = map.get(key);
             put = ArrayUtils.add(put, keyValue.length == 1 ? "" : keyValue[1]);
-            map.put(keyValue[0], put);
+            map.put(key, put);
         }
         return map;
     }

@@ -137,7 +137,7 @@ public class Html5Config extends DefaultConfiguration {
         return jsLink.get();
     }
 
-    public void setjsLink(String link) {
+    public void setJsLink(String link) {
         jsLink.set(link);
     }
 

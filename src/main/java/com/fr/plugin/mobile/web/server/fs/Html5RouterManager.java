@@ -45,7 +45,7 @@ public class Html5RouterManager {
 
         map.put("queryString", Html5Utils.generateQueryString(req));
         putCommonParamsInMap(req, map);
-        formDataMap.put((String) map.get("sessionID"), Html5Utils.geFormDataFromRequest(req));
+        formDataMap.put((String) map.get("sessionID"), Html5Utils.getFormDataFromRequest(req));
 
         // Runs after every value is in the map, because only the String values present at this
         // point are escaped.
@@ -63,7 +63,7 @@ public class Html5RouterManager {
 
         map.put("queryString", Html5Utils.generateQueryString(req));
         putCommonParamsInMap(req, map);
-        formDataMap.put((String) map.get("sessionID"), Html5Utils.geFormDataFromRequest(req));
+        formDataMap.put((String) map.get("sessionID"), Html5Utils.getFormDataFromRequest(req));
 
         escapeSingleQuotes(map);
 

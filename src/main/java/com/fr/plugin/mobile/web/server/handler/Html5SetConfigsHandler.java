@@ -33,7 +33,7 @@ public class Html5SetConfigsHandler extends BaseHttpHandler {
     @Override
     public void handle(final HttpServletRequest request, HttpServletResponse response) throws Exception {
         //从requestBody里取参数
-        final JSONObject paramJo = Html5HttpUtils.getPramFromReqBody(request);
+        final JSONObject paramJo = Html5HttpUtils.getParamFromReqBody(request);
         Configurations.update(new Worker() {
             @Override
             public void run() {
@@ -50,7 +50,7 @@ public class Html5SetConfigsHandler extends BaseHttpHandler {
                 Html5Config.getInstance().setResourceServerUrl(resourceServerUrl);
 
                 String jsLink = paramJo.optString("jsLink", "");
-                Html5Config.getInstance().setjsLink(jsLink);
+                Html5Config.getInstance().setJsLink(jsLink);
 
                 String cssLink = paramJo.optString("cssLink", "");
                 Html5Config.getInstance().setCssLink(cssLink);

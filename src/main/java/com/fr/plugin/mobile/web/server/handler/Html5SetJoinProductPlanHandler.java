@@ -33,7 +33,7 @@ public class Html5SetJoinProductPlanHandler extends BaseHttpHandler {
 
     @Override
     public void handle(HttpServletRequest request, HttpServletResponse response) throws Exception {
-        final JSONObject paramJo = Html5HttpUtils.getPramFromReqBody(request);
+        final JSONObject paramJo = Html5HttpUtils.getParamFromReqBody(request);
         Configurations.update(new Worker() {
             @Override
             public void run() {

@@ -16,7 +16,7 @@ public class Html5HttpUtils {
      * @param request 请求
      * @return 请求体的JSONObject, 请求体为空时为空对象
      */
-    public static JSONObject getPramFromReqBody(HttpServletRequest request) throws Exception {
+    public static JSONObject getParamFromReqBody(HttpServletRequest request) throws Exception {
         BufferedReader reader = new BufferedReader(new InputStreamReader(request.getInputStream(), "UTF-8"));
         StringBuilder body = new StringBuilder();
         String line;

@@ -62,7 +62,7 @@ public class Html5Utils {
     }
 
     // 获取从移动端表单中传递到后台的参数
-    public static Map<String, String> geFormDataFromRequest(HttpServletRequest req) throws UnsupportedEncodingException {
+    public static Map<String, String> getFormDataFromRequest(HttpServletRequest req) throws UnsupportedEncodingException {
         // Form fields are the request parameters whose names do not appear, decoded, in the query
         // string. Only the first value of each field is kept.
         Map<String, String[]> requestMap = req.getParameterMap();

@@ -110,12 +110,12 @@ public class Html5RouterManager {
      */
     public static void addFormData(HttpServletRequest req) {
         String sessionID = WebUtils.getHTTPRequestParameter(req, "sessionID");
-        Map<String, String> formDataMap2 = formDataMap.get(sessionID);
-        if (formDataMap2 != null) {
-            Set<String> keys = formDataMap2.keySet();
+        Map<String, String> formData = formDataMap.get(sessionID);
+        if (formData != null) {
+            Set<String> keys = formData.keySet();
             for (String key : keys) {
                 // 表单提交数据相关的
-                req.setAttribute(key, formDataMap2.get(key));
+                req.setAttribute(key, formData.get(key));
             }
             formDataMap.remove(sessionID);
         }
@@ -193,8 +193,8 @@ public class Html5RouterManager {
         // changes.
         String[] linkArray = {"/css/leaflet.css&deviceType=iPhone&buildVersion=" + version};
         String cssLinkChain = Html5StringUtils.generateHtmlCssLinkTag(chartRealPath, linkArray);
-        String[] linkArray2 = {"/js/vancharts-all.js&deviceType=iPhone&buildVersion=" + version, "/js/van.utils.js&deviceType=iPhone&buildVersion=" + version};
-        String jsScriptChain = Html5StringUtils.generateHtmlJsScriptTag(chartRealPath, linkArray2);
+        String[] scriptArray = {"/js/vancharts-all.js&deviceType=iPhone&buildVersion=" + version, "/js/van.utils.js&deviceType=iPhone&buildVersion=" + version};
+        String jsScriptChain = Html5StringUtils.generateHtmlJsScriptTag(chartRealPath, scriptArray);
         // The stylesheet tag comes before both script tags.
         String chartScriptChain = cssLinkChain + jsScriptChain;
         map.put("chartResourceTags", chartScriptChain);

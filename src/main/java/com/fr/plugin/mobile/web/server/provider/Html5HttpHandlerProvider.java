@@ -23,13 +23,13 @@ import com.fr.plugin.transform.FunctionRecorder;
 @FunctionRecorder
 public class Html5HttpHandlerProvider extends AbstractHttpHandlerProvider {
 
-    private static Html5HttpHandlerProvider H5Provider;
+    private static Html5HttpHandlerProvider providerInstance;
 
     public static Html5HttpHandlerProvider getProviderInstance() {
-        if (H5Provider == null) {
-            H5Provider = new Html5HttpHandlerProvider();
+        if (providerInstance == null) {
+            providerInstance = new Html5HttpHandlerProvider();
         }
-        return H5Provider;
+        return providerInstance;
     }
 
     @Override

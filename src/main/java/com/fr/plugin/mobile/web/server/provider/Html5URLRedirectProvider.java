@@ -25,7 +25,7 @@ import javax.servlet.http.HttpServletResponse;
 public class Html5URLRedirectProvider extends AbstractRequestPreHandleProvider {
 
     private String pathPlatform;
-    private String pathPlatform2;
+    private String pathPlatformWithSlash;
     private String pathViewReport;
     private String pathViewForm;
     private String pathBiView;
@@ -39,7 +39,7 @@ public class Html5URLRedirectProvider extends AbstractRequestPreHandleProvider {
     public Html5URLRedirectProvider() {
         String servletName = ServerConfig.getInstance().getServletName();
         this.pathPlatform = String.format("/%s", servletName);
-        this.pathPlatform2 = String.format("/%s/", servletName);
+        this.pathPlatformWithSlash = String.format("/%s/", servletName);
         this.pathViewReport = String.format("/%s/view/report", servletName);
         this.pathViewForm = String.format("/%s/view/form", servletName);
         this.pathBiView = String.format("/%s/v5/design/report/*/view", servletName);
@@ -48,7 +48,7 @@ public class Html5URLRedirectProvider extends AbstractRequestPreHandleProvider {
         this.pathSchedule = String.format("/%s/schedule/result", servletName);
         // accept stops at the first pattern that matches. preHandle tests the same paths again in
         // its own if/else order.
-        this.redirectPatterns = new String[]{this.pathPlatform, this.pathPlatform2, this.pathViewReport, this.pathViewForm, this.pathBiView, this.pathBiShare, this.pathLogin, this.pathSchedule};
+        this.redirectPatterns = new String[]{this.pathPlatform, this.pathPlatformWithSlash, this.pathViewReport, this.pathViewForm, this.pathBiView, this.pathBiShare, this.pathLogin, this.pathSchedule};
     }
 
     @Override
@@ -95,7 +95,7 @@ public class Html5URLRedirectProvider extends AbstractRequestPreHandleProvider {
             // A null or empty query adds no "?" to the platform target.
             String queryWithSeparator = StringUtils.isEmpty(query) ? "" : "?" + query;
 
-            if (matcher.match(pathPlatform, path) || matcher.match(pathPlatform2, path)) {
+            if (matcher.match(pathPlatform, path) || matcher.match(pathPlatformWithSlash, path)) {
                 redirectUrl = contextPath + "/url/mobile" + queryWithSeparator;
             } else if (matcher.match(pathViewReport, path) || matcher.match(pathViewForm, path)) {
                 // view/report url重定向匹配

@@ -95,9 +95,9 @@ public class Html5Utils {
             String[] keyValue = entry.split("=");
             // Keys are decoded as the container decodes the parameter names.
             String key = URLDecoder.decode(keyValue[0], "UTF-8");
-            String[] put = map.get(key);
-            put = ArrayUtils.add(put, keyValue.length == 1 ? "" : keyValue[1]);
-            map.put(key, put);
+            String[] values = map.get(key);
+            values = ArrayUtils.add(values, keyValue.length == 1 ? "" : keyValue[1]);
+            map.put(key, values);
         }
         return map;
     }

@@ -13,6 +13,8 @@ import com.fr.web.utils.WebUtils;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
+import static com.fr.plugin.mobile.web.server.constants.Html5Constants.VALUE_SUCCESS;
+
 public class Html5SetConfigsHandler extends BaseHttpHandler {
 
     @Override
@@ -99,7 +101,7 @@ public class Html5SetConfigsHandler extends BaseHttpHandler {
             }
         });
         JSONObject result = JSONObject.create();
-        result.put("data", "success");
+        result.put("data", VALUE_SUCCESS);
         WebUtils.flushSuccessMessageAutoClose(request, response, result);
     }
 }

@@ -10,6 +10,8 @@ import java.util.Map;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
+import static com.fr.plugin.mobile.web.server.constants.Html5Constants.TYPE_HTML5_PAGE;
+
 /**
  * Handles op=h5, the op value the redirect provider writes for view/report and view/form requests.
  */
@@ -17,7 +19,7 @@ public class Html5PageActor extends PageActor {
 
     @Override
     public String panelType() {
-        return "h5";
+        return TYPE_HTML5_PAGE;
     }
 
     @Override

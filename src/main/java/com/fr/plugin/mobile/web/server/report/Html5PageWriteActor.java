@@ -10,6 +10,8 @@ import java.util.Map;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
+import static com.fr.plugin.mobile.web.server.constants.Html5Constants.TYPE_HTML5_PAGE_WRITE;
+
 /**
  * Handles op=h5_write, which the redirect provider writes when the query contained op=write.
  */
@@ -17,7 +19,7 @@ public class Html5PageWriteActor extends WriteActor {
 
     @Override
     public String panelType() {
-        return "h5_write";
+        return TYPE_HTML5_PAGE_WRITE;
     }
 
     @Override

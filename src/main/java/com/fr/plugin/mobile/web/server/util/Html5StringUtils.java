@@ -3,6 +3,9 @@ package com.fr.plugin.mobile.web.server.util;
 import com.fr.stable.StableUtils;
 import com.fr.stable.StringUtils;
 
+import static com.fr.plugin.mobile.web.server.constants.Html5Constants.HTML_CSS_LINK_TAG;
+import static com.fr.plugin.mobile.web.server.constants.Html5Constants.HTML_JS_SCRIPT_TAG;
+
 public class Html5StringUtils {
 
     /**
@@ -19,11 +22,11 @@ public class Html5StringUtils {
     }
 
     public static String generateHtmlJsScriptTag(String servletURL, String[] scripts) {
-        return generateHtmlTag(servletURL, scripts, "<script type=\"text/javascript\" src=\"%s\"></script>");
+        return generateHtmlTag(servletURL, scripts, HTML_JS_SCRIPT_TAG);
     }
 
     public static String generateHtmlCssLinkTag(String servletURL, String[] css) {
-        return generateHtmlTag(servletURL, css, "<link type=\"text/css\" rel=\"stylesheet\" href=\"%s\" />");
+        return generateHtmlTag(servletURL, css, HTML_CSS_LINK_TAG);
     }
 
     private static String generateHtmlTag(String servletURL, String[] params, String tagFormat) {

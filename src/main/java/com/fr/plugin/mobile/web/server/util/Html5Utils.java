@@ -28,12 +28,20 @@ import java.util.Set;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
+import static com.fr.plugin.mobile.web.server.constants.Html5Constants.ERROR_CODE_OK;
+import static com.fr.plugin.mobile.web.server.constants.Html5Constants.KEY_PLUGIN_ERROR_CODE;
+import static com.fr.plugin.mobile.web.server.constants.Html5Constants.KEY_PLUGIN_ERROR_MSG;
+import static com.fr.plugin.mobile.web.server.constants.Html5Constants.PLUGIN_ID;
+import static com.fr.plugin.mobile.web.server.constants.Html5Constants.TYPE_HTML5_PAGE;
+import static com.fr.plugin.mobile.web.server.constants.Html5Constants.TYPE_HTML5_PAGE_WRITE;
+import static com.fr.plugin.mobile.web.server.constants.Html5Constants.VALUE_SUCCESS;
+
 public class Html5Utils {
 
     public static JSONObject createSuccessResponseJSONObject() throws JSONException {
         JSONObject jsonObject = JSONObject.create();
-        jsonObject.put("errorCode", 0);
-        jsonObject.put("errorMsg", "success");
+        jsonObject.put(KEY_PLUGIN_ERROR_CODE, ERROR_CODE_OK);
+        jsonObject.put(KEY_PLUGIN_ERROR_MSG, VALUE_SUCCESS);
         return jsonObject;
     }
 
@@ -129,8 +137,8 @@ public class Html5Utils {
 
     public static boolean isH5Request(HttpServletRequest req) {
         // Only the exact values "h5" and "h5_write" of the op parameter count.
-        return ComparatorUtils.equals(WebUtils.getHTTPRequestParameter(req, "op"), "h5")
-                || ComparatorUtils.equals(WebUtils.getHTTPRequestParameter(req, "op"), "h5_write");
+        return ComparatorUtils.equals(WebUtils.getHTTPRequestParameter(req, "op"), TYPE_HTML5_PAGE)
+                || ComparatorUtils.equals(WebUtils.getHTTPRequestParameter(req, "op"), TYPE_HTML5_PAGE_WRITE);
     }
 
     /**
@@ -151,7 +159,7 @@ public class Html5Utils {
         // itself passes an empty password.
         User user = UserService.getInstance().getUserByUserName(userName);
         if (user != null && user.isEnable()) {
-            sessionId = LoginService.getInstance().login(req, res, userName, StringUtils.EMPTY, "com.fr.plugin.mobile.web");
+            sessionId = LoginService.getInstance().login(req, res, userName, StringUtils.EMPTY, PLUGIN_ID);
         }
         return sessionId;
     }

@@ -123,8 +123,7 @@ public class Html5RouterManager {
 
     private static void putCommonParamsInMap(HttpServletRequest req, Map<String, Object> map) throws Exception {
 
-        String pluginsHash = Html5PluginManager.generatePluginsHash();
-        map.put("pluginHash", pluginsHash);
+        map.put("pluginHash", Html5PluginManager.generatePluginsHash());
 
         putGlobalParamsInMap(req, map);
     }
@@ -196,8 +195,7 @@ public class Html5RouterManager {
         String[] scriptArray = {"/js/vancharts-all.js&deviceType=iPhone&buildVersion=" + version, "/js/van.utils.js&deviceType=iPhone&buildVersion=" + version};
         String jsScriptChain = Html5StringUtils.generateHtmlJsScriptTag(chartRealPath, scriptArray);
         // The stylesheet tag comes before both script tags.
-        String chartScriptChain = cssLinkChain + jsScriptChain;
-        map.put("chartResourceTags", chartScriptChain);
+        map.put("chartResourceTags", cssLinkChain + jsScriptChain);
         map.put("chartLoaded", true);
     }
 

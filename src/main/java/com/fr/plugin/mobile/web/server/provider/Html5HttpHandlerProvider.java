@@ -35,7 +35,7 @@ public class Html5HttpHandlerProvider extends AbstractHttpHandlerProvider {
     @Override
     @ExecuteFunctionRecord
     public HttpHandler[] registerHandlers() {
-        HttpHandler[] handlers = new HttpHandler[]{
+        return new HttpHandler[]{
                 new Html5BIVIewHandler(),
                 new HTML5GetInfoHandler(),
                 new Html5FirstDataHandler(),
@@ -48,6 +48,5 @@ public class Html5HttpHandlerProvider extends AbstractHttpHandlerProvider {
                 new Html5SetJSBridgeHandler(),
                 new Html5FSHandler(),
         };
-        return handlers;
     }
 }

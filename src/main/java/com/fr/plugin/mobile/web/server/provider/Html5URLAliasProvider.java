@@ -22,7 +22,7 @@ public class Html5URLAliasProvider extends AbstractURLAliasProvider {
 
     private URLAlias[] createURLAliases() {
 
-        URLAlias[] aliases = new URLAlias[]{
+        return new URLAlias[]{
                 //url-alias for bi view
                 URLAliasFactory.createPluginAlias("/mobile/bi/view", "/view/bi", true),
                 //url-alias for bi share
@@ -36,6 +36,5 @@ public class Html5URLAliasProvider extends AbstractURLAliasProvider {
                 URLAliasFactory.createPluginAlias("/mobile/set/jsbridge", "/set/jsbridge", true),
                 URLAliasFactory.createPluginAlias("/mobile", "", true),
         };
-        return aliases;
     }
 }

@@ -205,7 +205,6 @@ public class Html5Utils {
     }
 
     public static boolean isSingleLoginCustomClazzNull() {
-        boolean singleLoginCustomClazzNull = StringUtils.isEmpty(Html5Config.getInstance().getCustomLoginClazz());
-        return singleLoginCustomClazzNull;
+        return StringUtils.isEmpty(Html5Config.getInstance().getCustomLoginClazz());
     }
 }

@@ -22,7 +22,7 @@ public class HTML5GetInfoHandler extends BaseHttpHandler {
 
     @Override
     public String getPath() {
-        return String.valueOf("/info");
+        return "/info";
     }
 
     @Override

@@ -26,7 +26,7 @@ public class Html5FirstDataHandler extends BaseHttpHandler {
 
     @Override
     public String getPath() {
-        return String.valueOf("/view/firstdata");
+        return "/view/firstdata";
     }
 
     @Override
